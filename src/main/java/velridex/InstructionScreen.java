@@ -32,9 +32,8 @@ public class InstructionScreen extends Canvas {
       g.setColor(0x999999);
       Font font=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,Font.SIZE_SMALL);
       g.setFont(font);
-      // drawString draws a single line; line breaks in the text are not laid out as separate
-      // lines.
-      g.drawString("5 - мигание\r\n0 - выход в меню",5,5,Graphics.TOP|Graphics.LEFT);
+      g.drawString("5 - мигание",5,5,Graphics.TOP|Graphics.LEFT);
+      g.drawString("0 - выход в меню",5,5+font.getHeight(),Graphics.TOP|Graphics.LEFT);
     }
   }
 
