@@ -58,9 +58,9 @@ public class MainMenu extends List implements CommandListener {
     // VelriDexMidlet.instance for the same command.
     if (c.getCommandType() == Command.EXIT) VelriDexMidlet.exit();
     if (c.getCommandType() == Command.HELP) Display.getDisplay(VelriDexMidlet.instance).setCurrent(aboutAlert, this);
-    // An IMPLICIT list has no separate select action here, so choosing a mode goes through the OK
-    // command.
-    if (c.getCommandType() == Command.OK) {
+    // The select key of an IMPLICIT list sends SELECT_COMMAND; it opens a mode as the OK command
+    // does.
+    if (c.getCommandType() == Command.OK || c == SELECT_COMMAND) {
       switch (getSelectedIndex()) {
         case 0: // White
           WhiteScreen whiteScreen = new WhiteScreen();
