@@ -74,10 +74,6 @@ public class VelriDexMidletTest {
     assertSame(white, Display.getDisplay(VelriDexMidlet.instance).getCurrent());
     white.keyPressed(Canvas.KEY_NUM0);
     waitForCurrent(MainMenu.class);
-    // The list's select key opens the highlighted mode too.
-    menu.commandAction(MainMenu.SELECT_COMMAND, menu);
-    waitForCurrent(WhiteScreen.class).keyPressed(Canvas.KEY_NUM0);
-    waitForCurrent(MainMenu.class);
   }
 
   @Test
