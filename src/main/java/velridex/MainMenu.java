@@ -63,24 +63,19 @@ public class MainMenu extends List implements CommandListener {
     if (c.getCommandType() == Command.OK || c == SELECT_COMMAND) {
       switch (getSelectedIndex()) {
         case 0: // White
-          WhiteScreen whiteScreen = new WhiteScreen();
-          Display.getDisplay(VelriDexMidlet.instance).setCurrent(whiteScreen);
+          Display.getDisplay(VelriDexMidlet.instance).setCurrent(new WhiteScreen());
           break;
         case 1: // Red
-          RedScreen redScreen = new RedScreen();
-          Display.getDisplay(VelriDexMidlet.instance).setCurrent(redScreen);
+          Display.getDisplay(VelriDexMidlet.instance).setCurrent(new RedScreen());
           break;
         case 2: // Blinking
-          OrangeBlinkCanvas blinkCanvas = new OrangeBlinkCanvas();
-          Display.getDisplay(VelriDexMidlet.instance).setCurrent(blinkCanvas);
+          Display.getDisplay(VelriDexMidlet.instance).setCurrent(new OrangeBlinkCanvas());
           break;
         case 3: // SoS        
-          BlinkCanvas blinkCanvas2 = new BlinkCanvas();
-          Display.getDisplay(VelriDexMidlet.instance).setCurrent(blinkCanvas2);
+          Display.getDisplay(VelriDexMidlet.instance).setCurrent(new BlinkCanvas());
           break;
         case 4: // Flash        
-          InstructionScreen instructionScreen = new InstructionScreen();
-          Display.getDisplay(VelriDexMidlet.instance).setCurrent(instructionScreen);
+          Display.getDisplay(VelriDexMidlet.instance).setCurrent(new InstructionScreen());
       }
     }
   }
