@@ -59,7 +59,6 @@ public class BlinkCanvas extends Canvas {
       if (period == shortPeriod) period = longPeriod;
       else period = shortPeriod;
       timer.cancel();
-      timer = null;
       timer = new Timer();
       task = new ToggleRepaintTask(this);
       timer.scheduleAtFixedRate(task, 0, period);
